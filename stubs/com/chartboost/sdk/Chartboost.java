@@ -1,5 +1,5 @@
-// Stand-in for the Chartboost SDK: a cached rewarded video is used up by its show, which reports
-// complete, close and dismiss to the delegate; caching before start reports a load failure.
+// Stand-in for the Chartboost SDK: showing a cached rewarded video uses it up and reports complete,
+// close and dismiss; caching before start fails.
 package com.chartboost.sdk;
 
 import android.app.Activity;

@@ -1,4 +1,4 @@
-// Stand-in for the Chartboost SDK's delegate: the rewarded-video callbacks, empty until overridden.
+// Stand-in for the Chartboost SDK's delegate: callbacks empty until overridden.
 package com.chartboost.sdk;
 
 import com.chartboost.sdk.Model.CBError;

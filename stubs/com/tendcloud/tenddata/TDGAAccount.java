@@ -1,4 +1,4 @@
-// Stand-in for the TalkingData game analytics SDK's account: calls are logged.
+// Stand-in for the TalkingData analytics SDK's account: calls are logged.
 package com.tendcloud.tenddata;
 
 import android.util.Log;

@@ -1,5 +1,4 @@
-// Stand-in for the TalkingData game analytics SDK: calls are logged, and the device id is one kept
-// for this install.
+// Stand-in for the TalkingData analytics SDK: calls are logged; the device id is kept.
 package com.tendcloud.tenddata;
 
 import android.app.Activity;

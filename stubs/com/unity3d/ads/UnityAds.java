@@ -1,5 +1,5 @@
-// Stand-in for the Unity Ads SDK: after initialize each placement has one ad ready; its show reports
-// start and finish (COMPLETED) and uses it up, as no next ad can be fetched here.
+// Stand-in for the Unity Ads SDK: after initialize each placement has one ad; showing it reports
+// start and finish (COMPLETED) and uses it up.
 package com.unity3d.ads;
 
 import android.app.Activity;

@@ -1,5 +1,4 @@
-// Stand-in for the cocos2d-x engine's activity: the engine and the game's native library are not
-// rebuilt. It only gives the game view's place, a plain content view that the banner can lie over.
+// Stand-in for the cocos2d-x engine's activity: a plain content view stands for the game view.
 package org.cocos2dx.lib;
 
 import android.app.Activity;

@@ -91,7 +91,7 @@ public class AppActivity extends Cocos2dxActivity {
                 requestNewInterstitial();
                 Log.e("InterAd", "next InterAd");
             }
-            public void onAdFailedToLoad(int errorCode) {Log.e("InterAd", "Loaded fail");}
+            public void onAdFailedToLoad(int errorCode) {Log.e("InterAd", "Loaded fail"); mHandler.postDelayed(() -> requestNewInterstitial(), 30000);}
             public void onAdOpened() {}
             public void onAdLoaded() {Log.e("InterAd", "Loaded");}
         });

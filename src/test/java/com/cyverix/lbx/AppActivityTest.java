@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.Gravity;
 import android.view.ViewGroup;
@@ -14,6 +16,7 @@ import com.cyverix.mygame.brickbreaker.R;
 import com.google.android.gms.ads.AdView;
 import com.tendcloud.tenddata.TalkingDataGA;
 
+import java.time.Duration;
 import java.util.List;
 import java.util.stream.Collectors;
 
@@ -87,9 +90,17 @@ public class AppActivityTest {
         idle();
         AppActivity.showInterAd();
         idle();
+        ConnectivityManager network = app.get().getSystemService(ConnectivityManager.class);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        AppActivity.showInterAd();
+        idle();
+        shadowOf(network).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertEquals(List.of("start showInterAd", "showInterAd true!", "next InterAd",
                 "start showInterAd", "showInterAd false!", "Loaded",
-                "start showInterAd", "showInterAd true!", "next InterAd", "Loaded"), log("InterAd"));
+                "start showInterAd", "showInterAd true!", "next InterAd", "Loaded",
+                "start showInterAd", "showInterAd true!", "next InterAd", "Loaded fail", "Loaded"), log("InterAd"));
     }
 
     @Test

@@ -1,5 +1,4 @@
-// Starts the app's launcher activity under Robolectric and plays the game's part: reads its calls
-// from standard input, one a line (a method name, then an int where the method takes one).
+// Starts the launcher activity under Robolectric and plays the game's part, as the README tells.
 package com.cyverix.lbx;
 
 import static org.robolectric.Shadows.shadowOf;

@@ -1,5 +1,4 @@
-// Stands in for the game's native library, which implements AppActivity.closeVideo(): it counts
-// each call the game receives and logs it.
+// Stands in for the game's native library: counts and logs each closeVideo() call.
 package com.cyverix.lbx;
 
 import android.util.Log;

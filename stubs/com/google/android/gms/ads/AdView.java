@@ -1,5 +1,5 @@
-// Stand-in for the AdMob SDK's banner view: a plain view whose load completes later on the main
-// looper, as the SDK delivers it, and reports onAdLoaded.
+// Stand-in for the AdMob SDK's banner view: a plain view; a load reports onAdLoaded later on the
+// main looper.
 package com.google.android.gms.ads;
 
 import android.content.Context;
